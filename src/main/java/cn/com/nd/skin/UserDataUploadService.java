@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import cn.com.nd.skin.pandatheme.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 import cn.com.nd.skin.pandatheme.TelephoneUtil;
 import cn.com.nd.skin.pandatheme.xmlparser.Element;
 import cn.com.nd.skin.pandatheme.xmlparser.ElementX;

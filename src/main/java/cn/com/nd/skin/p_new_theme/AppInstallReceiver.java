@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import cn.com.nd.skin.SingleApkActivity;
+
 /**
  * Acts only on an install of the exact package cn.com.nd.s, and only while
  * SingleApkActivity.isNeedChangeTheme is set.
