@@ -39,7 +39,7 @@ public class UserDataUploadService extends Service {
 	 */
 	private static final long F_INTERNEL = 30*60*1000;
     /**
-     * Connect timeout in ms; no read timeout is set.
+     * Connect and read timeout in ms.
      */
     private static final int CONNECTION_TIMEOUT = 10000;
     
@@ -57,10 +57,9 @@ public class UserDataUploadService extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		
-		// The flag is re-read on every start, so a success saved by an earlier run skips the
-		// upload.
-		is_upload_suc =getSharedPreferences("set", Context.MODE_PRIVATE).getBoolean("is_upload_suc", false);
-		if(!is_upload_suc){
+		// The saved flag is read on every start, so a success saved by an earlier run skips the
+		// upload. It is not copied into is_upload_suc, which a running upload thread may have set.
+		if(!getSharedPreferences("set", Context.MODE_PRIVATE).getBoolean("is_upload_suc", false)){
 			new UploadThread(this).start();
 		}
 	}
@@ -113,7 +112,11 @@ public class UserDataUploadService extends Service {
                     Log.e("asd","userstate="+server_url);
                     HttpURLConnection connection = (HttpURLConnection)(new URL(server_url)).openConnection();
                     connection.setConnectTimeout(CONNECTION_TIMEOUT);
+                    connection.setReadTimeout(CONNECTION_TIMEOUT);
                     InputStream is = connection.getInputStream();
+                    // The stream is closed even when reading or parsing fails. A parse error leaves
+                    // is_upload_suc false, so a retry follows.
+                    try{
                     BufferedReader br = new BufferedReader(new InputStreamReader(is));
                     StringBuffer sb = new StringBuffer();
                     String tmp;
@@ -121,9 +124,6 @@ public class UserDataUploadService extends Service {
                         sb.append(tmp);
                     }
                     String s = sb.toString();
-                    // The stream is closed even when parsing fails. A parse error leaves
-                    // is_upload_suc false, so a retry follows.
-                    try{
                         try{
                             Element root = XmlParser.buildXmlRootByString(s);
                             if(root != null){
@@ -194,6 +194,7 @@ public class UserDataUploadService extends Service {
             InputStream is = getAssets().open(ND_CHANNELID_XML);
             byte[] b = new byte[256];
             int lenght = is.read(b);
+            is.close();
 
             ElementX element = ElementX.parse(new String(b, 0, lenght), null);
             // Takes the "chl" text of the first child, "" if absent.
