@@ -37,7 +37,7 @@ public class UserDataUploadService extends Service {
 	/**
 	 * 30 * 60 * 1000 = 1,800,000 ms, so retries come 30 minutes apart.
 	 */
-	private static final long F_INTERNEL = 30*60*1000;
+	private static final long RETRY_INTERVAL = 30*60*1000;
     /**
      * Connect and read timeout in ms.
      */
@@ -174,7 +174,7 @@ public class UserDataUploadService extends Service {
         		// instead of stacking.
         		PendingIntent pi = PendingIntent.getService(UserDataUploadService.this, 1, param_service, 0);
         		//AlarmManager.RTC_WAKEUP 单位是ms
-        		am.set(AlarmManager.RTC_WAKEUP, new Date().getTime() + F_INTERNEL, pi);
+        		am.set(AlarmManager.RTC_WAKEUP, new Date().getTime() + RETRY_INTERVAL, pi);
 
             }
             
